@@ -28,8 +28,9 @@ public class LogUtilsTest {
 
       LogUtils.initConsoleLogging("NO_SUCH_LEVEL");
       out.reset();
-      logger.debug("once");
-      assertEquals("once\n", out.toString());
+      logger.debug("debug");
+      logger.warn("once");
+      assertEquals("debug\nonce\n", out.toString());
     } finally {
       System.setOut(stdout);
     }
