@@ -91,7 +91,7 @@ public class Iso15924 implements Comparable<Iso15924> {
       for (int i = 0; i < 50; i++) {
         // i/26 and i%26 pick the last two letters: i=0 gives "Qaaa" (900), i=27 "Qabb" (927), i=49
         // "Qabx" (949). Added after the CSV, these replace rows with the same code.
-        final String code = "Qa" + Character.toString((char) (97 + i / 26)) + Character.toString((char) (97 + (i % 26)));
+        final String code = "Qa" + Character.toString((char) ('a' + i / 26)) + Character.toString((char) ('a' + (i % 26)));
         map.put(code, new Iso15924(code, 900 + i, "reserved for private use", "réservé à l’usage privé", ""));
       }
     } catch (Exception e) {
